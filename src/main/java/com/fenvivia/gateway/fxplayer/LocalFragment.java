@@ -178,7 +178,7 @@ public class LocalFragment extends Fragment {
                     for (int i = 0; i < arrayList.size(); i++) {
                         if (arrayList.get(i).equals(parentFile.getPath())) {
                             arrayList.remove(arrayList.get(i));
-                            directoryList.remove(directoryList.get(i));
+                            directoryList.remove(i);
                         }
                     }
                     arrayList.add(parentFile.getPath());
