@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,8 @@ public class MainActivityTest {
         assertEquals(2, pages.getCount());
         assertEquals("Local", pages.getPageTitle(0));
         assertEquals("News", pages.getPageTitle(1));
-        assertTrue(Pages.find(activity, LocalFragment.class).isAdded());
+        // Storage access was granted before: the Local page lists folders at once.
+        assertEquals(View.GONE, Pages.find(activity, LocalFragment.class).start.getVisibility());
         assertTrue(Pages.find(activity, News.class).isAdded());
     }
 }
