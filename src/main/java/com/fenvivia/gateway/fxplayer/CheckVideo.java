@@ -37,7 +37,7 @@ public class CheckVideo extends AppCompatActivity implements SeekBar.OnSeekBarCh
         play = findViewById(R.id.play);
 
         // bundled raw video resource
-        String videoPaths = "android.resource://" + getPackageName() + "/2131689472";
+        String videoPaths = "android.resource://" + getPackageName() + "/" + R.raw.video;
         videoView.setVideoPath(videoPaths);
         videoView.requestFocus();
 

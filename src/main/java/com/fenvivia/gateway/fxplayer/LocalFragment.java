@@ -104,10 +104,9 @@ public class LocalFragment extends Fragment {
                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Request code 1 equals MY_PERMISSION_REQUEST, which
-                                // onRequestPermissionsResult tests for. Calling the fragment's
-                                // requestPermissions delivers the result to this fragment.
-                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                                // Calling the fragment's requestPermissions delivers the result
+                                // to this fragment.
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSION_REQUEST);
                             }
                         });
                 AlertDialog dialog = alertDialog.create();
@@ -121,7 +120,7 @@ public class LocalFragment extends Fragment {
 
             } else {
                 // Storage permission has not been granted yet. Request it directly.
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSION_REQUEST);
             }
 
         } else {
