@@ -83,9 +83,9 @@ public class CheckVideo extends AppCompatActivity implements SeekBar.OnSeekBarCh
 
                     videoSeekBar.setProgress(currentTime);
 
-                    startTime.setText("" + convertIntoTime(currentTime));
+                    startTime.setText(convertIntoTime(currentTime));
 
-                    endTime.setText("" + convertIntoTime(videoView.getDuration() - currentTime));
+                    endTime.setText(convertIntoTime(videoView.getDuration() - currentTime));
                 }
                 // Reposts itself with no delay, so the update repeats on every pass of the main
                 // looper for as long as the activity runs.
@@ -118,8 +118,8 @@ public class CheckVideo extends AppCompatActivity implements SeekBar.OnSeekBarCh
                 videoView.seekTo(progress);
 
                 int currentTime = videoView.getCurrentPosition();
-                startTime.setText("" + convertIntoTime(currentTime));
-                endTime.setText("" + convertIntoTime(videoView.getDuration() - currentTime));
+                startTime.setText(convertIntoTime(currentTime));
+                endTime.setText(convertIntoTime(videoView.getDuration() - currentTime));
             }
         }
     }

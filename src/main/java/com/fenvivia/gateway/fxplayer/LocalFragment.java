@@ -143,7 +143,6 @@ public class LocalFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                File s1 = new File(arrayList.get((int) position));
                 Intent intent = new Intent(getActivity(), Video_list.class);
                 // The full folder path is passed under the key "video_list".
                 intent.putExtra("video_list", arrayList.get(position));
@@ -159,16 +158,10 @@ public class LocalFragment extends Fragment {
         // A null or empty cursor leaves both lists empty.
         if (songCursor != null && songCursor.moveToFirst()) {
             int songPath = songCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int songTitle = songCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-            int songArtist = songCursor.getColumnIndex(MediaStore.Video.Media.ARTIST);
-            int songDa = songCursor.getColumnIndex(MediaStore.Video.Media.DATA);
             do {
-                String currentTitle = songCursor.getString(songTitle);
-                String currentArtist = songCursor.getString(songArtist);
-                String currentDa = songCursor.getString(songDa);
                 String currentPath = songCursor.getString(songPath);
 
-                File file = new File("" + currentDa);
+                File file = new File(currentPath);
                 File parentFile = new File(file.getParent());
                 if (parentFile.exists()) {
                     // Any earlier entry for the same folder is removed from both lists before

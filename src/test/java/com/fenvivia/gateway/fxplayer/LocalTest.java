@@ -37,7 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LocalTest {
 
-    /** MediaStore's videos: _id, _data, and the title and artist that getMusic reads. */
+    /** MediaStore's videos: _id and _data. */
     static MatrixCursor videos;
 
     public static class Media extends ContentProvider {
@@ -54,15 +54,14 @@ public class LocalTest {
 
     @Before
     public void registerMediaStore() {
-        videos = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.TITLE, MediaStore.Video.Media.ARTIST});
+        videos = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA});
         Robolectric.buildContentProvider(Media.class).create("media");
     }
 
     private String video(long id, String path) throws Exception {
         File file = new File(storage.getRoot(), path);
         file.getParentFile().mkdirs();
-        videos.addRow(new Object[]{id, file.getPath(), file.getName(), "artist"});
+        videos.addRow(new Object[]{id, file.getPath()});
         return file.getParent();
     }
 
