@@ -22,7 +22,7 @@ public class CheckVideo extends AppCompatActivity implements SeekBar.OnSeekBarCh
     Handler videoHandler;
     Runnable videoRunnable;
     TextView startTime, endTime;
-    LinearLayout MediaController;
+    LinearLayout mediaController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,15 +30,15 @@ public class CheckVideo extends AppCompatActivity implements SeekBar.OnSeekBarCh
         setContentView(R.layout.activity_check_video);
 
         videoView = findViewById(R.id.video);
-        MediaController = findViewById(R.id.mediacontroller);
+        mediaController = findViewById(R.id.mediacontroller);
         startTime = findViewById(R.id.startTime);
         endTime = findViewById(R.id.endTime);
         videoSeekBar = findViewById(R.id.videoSeekbar);
         play = findViewById(R.id.play);
 
         // bundled raw video resource
-        String videoPaths = "android.resource://" + getPackageName() + "/" + R.raw.video;
-        videoView.setVideoPath(videoPaths);
+        String videoPath = "android.resource://" + getPackageName() + "/" + R.raw.video;
+        videoView.setVideoPath(videoPath);
         videoView.requestFocus();
 
         setHandler();

@@ -45,7 +45,7 @@ public class LocalFragment extends Fragment {
     };
     public final int EXTERNAL_REQUEST = 138;
     ListView listView;
-    ArrayList<String> arrayList;
+    ArrayList<String> directoryPaths;
     ArrayAdapter<String> adapter;
     ImageButton start;
     TextView text_start;
@@ -65,7 +65,7 @@ public class LocalFragment extends Fragment {
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runtimePremission();
+                runtimePermission();
             }
         });
 
@@ -78,12 +78,12 @@ public class LocalFragment extends Fragment {
             start.setVisibility(View.GONE);
             text_start.setVisibility(View.GONE);
             relativeLayout.setBackgroundResource(R.color.colorAccent);
-            doStuff();
+            showFolders();
         }
         return v;
     }
 
-    private void runtimePremission() {
+    private void runtimePermission() {
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -124,19 +124,19 @@ public class LocalFragment extends Fragment {
             }
 
         } else {
-            doStuff();
+            showFolders();
         }
     }
 
-    public void doStuff() {
-        // Both lists are rebuilt on every call, so calling doStuff again does not duplicate
+    public void showFolders() {
+        // Both lists are rebuilt on every call, so calling showFolders again does not duplicate
         // folders.
-        arrayList = new ArrayList<>();
+        directoryPaths = new ArrayList<>();
         directoryList = new ArrayList<String>();        // directoryList the container to hold all the directory names
 
-        getMusic();
-        // The adapter shows directoryList, the folder names. arrayList holds the full paths at the
-        // same indices, so the two lists must change together.
+        loadVideoFolders();
+        // The adapter shows directoryList, the folder names. directoryPaths holds the full paths at
+        // the same indices, so the two lists must change together.
         adapter = new ArrayAdapter<>(getActivity(), R.layout.row, R.id.directory_name, directoryList);
         listView.setAdapter(adapter);
 
@@ -145,21 +145,21 @@ public class LocalFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), Video_list.class);
                 // The full folder path is passed under the key "video_list".
-                intent.putExtra("video_list", arrayList.get(position));
+                intent.putExtra("video_list", directoryPaths.get(position));
                 startActivity(intent);
             }
         });
     }
 
-    public void getMusic() {
+    public void loadVideoFolders() {
         ContentResolver contentResolver = getContext().getContentResolver();
-        Uri songUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Cursor songCursor = contentResolver.query(songUri, null, null, null, null);
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Cursor videoCursor = contentResolver.query(videoUri, null, null, null, null);
         // A null or empty cursor leaves both lists empty.
-        if (songCursor != null && songCursor.moveToFirst()) {
-            int songPath = songCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        if (videoCursor != null && videoCursor.moveToFirst()) {
+            int pathColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             do {
-                String currentPath = songCursor.getString(songPath);
+                String currentPath = videoCursor.getString(pathColumn);
 
                 File file = new File(currentPath);
                 File parentFile = new File(file.getParent());
@@ -167,16 +167,16 @@ public class LocalFragment extends Fragment {
                     // Any earlier entry for the same folder is removed from both lists before
                     // appending. Each folder then appears once, at the position of its latest
                     // video. Example: videos in A, B, A give [B, A].
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (arrayList.get(i).equals(parentFile.getPath())) {
-                            arrayList.remove(arrayList.get(i));
+                    for (int i = 0; i < directoryPaths.size(); i++) {
+                        if (directoryPaths.get(i).equals(parentFile.getPath())) {
+                            directoryPaths.remove(directoryPaths.get(i));
                             directoryList.remove(i);
                         }
                     }
-                    arrayList.add(parentFile.getPath());
+                    directoryPaths.add(parentFile.getPath());
                     directoryList.add(parentFile.getName());
                 }
-            } while (songCursor.moveToNext());
+            } while (videoCursor.moveToNext());
         }
     }
 
@@ -191,7 +191,7 @@ public class LocalFragment extends Fragment {
                 start.setVisibility(View.GONE);
                 text_start.setVisibility(View.GONE);
                 relativeLayout.setBackgroundResource(R.color.colorAccent);
-                doStuff();
+                showFolders();
             } else {
                 Toast.makeText(getActivity(), "No Permission granted", Toast.LENGTH_SHORT).show();
             }
