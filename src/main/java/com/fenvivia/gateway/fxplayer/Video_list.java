@@ -36,13 +36,13 @@ public class Video_list extends AppCompatActivity {
         final Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         Cursor videoCursor = getContentResolver().query(videoUri, null, null, null, null);
         if (videoCursor != null) {
-            int videoPath = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int videoId = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+            int pathColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int idColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             while (videoCursor.moveToNext()) {
-                File file = new File("" + videoCursor.getString(videoPath));
+                File file = new File("" + videoCursor.getString(pathColumn));
                 if (folder.equals(file.getParent())) {
                     videoNames.add(file.getName());
-                    videoIds.add(videoCursor.getLong(videoId));
+                    videoIds.add(videoCursor.getLong(idColumn));
                 }
             }
             videoCursor.close();
