@@ -169,7 +169,7 @@ public class LocalFragment extends Fragment {
                     // video. Example: videos in A, B, A give [B, A].
                     for (int i = 0; i < directoryPaths.size(); i++) {
                         if (directoryPaths.get(i).equals(parentFile.getPath())) {
-                            directoryPaths.remove(directoryPaths.get(i));
+                            directoryPaths.remove(i);
                             directoryList.remove(i);
                         }
                     }
