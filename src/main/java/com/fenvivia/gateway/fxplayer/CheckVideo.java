@@ -88,12 +88,18 @@ public class CheckVideo extends AppCompatActivity implements SeekBar.OnSeekBarCh
                     endTime.setText(convertIntoTime(videoView.getDuration() - currentTime));
                 }
                 // Reposts itself with no delay, so the update repeats on every pass of the main
-                // looper for as long as the activity runs.
+                // looper until the activity is destroyed.
                 videoHandler.postDelayed(this, 0);
             }
         };
         // The first update waits 500 ms.
         videoHandler.postDelayed(videoRunnable, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        videoHandler.removeCallbacks(videoRunnable);
+        super.onDestroy();
     }
 
     //================convert=in=t=time=======================================================

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckVideoTest {
@@ -47,5 +48,15 @@ public class CheckVideoTest {
         assertEquals(5000, screen.videoView.getCurrentPosition());
         assertEquals("00:05", screen.startTime.getText().toString());
         assertEquals("01:02:05", screen.endTime.getText().toString());
+    }
+
+    @Test
+    public void leavingStopsTheTimeUpdates() {
+        ActivityController<CheckVideo> controller = Robolectric.buildActivity(CheckVideo.class).setup();
+        CheckVideo screen = controller.get();
+        assertTrue(screen.videoHandler.hasCallbacks(screen.videoRunnable));
+
+        controller.pause().stop().destroy();
+        assertFalse(screen.videoHandler.hasCallbacks(screen.videoRunnable));
     }
 }
