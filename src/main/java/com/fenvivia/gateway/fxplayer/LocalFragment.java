@@ -178,6 +178,9 @@ public class LocalFragment extends Fragment {
                 }
             } while (videoCursor.moveToNext());
         }
+        if (videoCursor != null) {
+            videoCursor.close();
+        }
     }
 
     @Override
